@@ -21,9 +21,7 @@ public class Engine {
         while (QueueWorker.pending != null && QueueWorker.pending.size() > 0) {
             Thread.sleep(100L);
         }
-        if (loader != null) {
-            loader.join();
-        }
+        prepareQueued(-1);
     }
 
     public static void handleImmediate(int page) {

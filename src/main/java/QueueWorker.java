@@ -41,11 +41,14 @@ public class QueueWorker extends Thread {
                 if (count > 0 && !Engine.suspended) {
                     for (int i = 0; i < count; i++) {
                         int value = ((Integer)pending.elementAt(0)).intValue();
-                        Engine.prepareQueued(value);
-                        Engine.runQueued(value);
-                        // Removed only after runQueued returns, so a value whose handling throws
-                        // stays at the head and is retried next cycle.
-                        pending.removeElementAt(0);
+                        try {
+                            Engine.prepareQueued(value);
+                            Engine.runQueued(value);
+                        } finally {
+                            // Removed only after runQueued returns or throws, so a value whose
+                            // handling fails does not stall the queue.
+                            pending.removeElementAt(0);
+                        }
                     }
                 }
 
@@ -55,7 +58,8 @@ public class QueueWorker extends Thread {
 
                 cycleDone = true;
                 Thread.sleep(100L);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -11,9 +11,6 @@ public class QueueWorker extends Thread {
             pending = new Vector(1, 1);
         }
 
-        if (cycleDone) {
-        }
-
         pending.addElement(new Integer(value));
     }
 
